@@ -38,5 +38,7 @@ public class RemindNotification
         e.putString("remind_notification_message", message);
         // All edits are written together in one commit.
         e.commit();
+
+        GameNotificationsManager.ScheduleRemindNotification(mainActivity);
    }
 }
