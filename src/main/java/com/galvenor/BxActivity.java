@@ -215,7 +215,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         // for a later sign-in.
         if (_googlePlayLeaderboardRequested)
         {
-            if (_googlePlayLeaderboardRequestedId != "")
+            if (!"".equals(_googlePlayLeaderboardRequestedId))
             {
                 // show leaderboard for a specific id
                 startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), _googlePlayLeaderboardRequestedId), 22222);

@@ -89,6 +89,7 @@ public class BxService extends Service
 	    }
 	    catch(Exception e)
 	    {
+	        Log.e("BxAds", "GameNotifications error", e);
 	        return false;
 	    }
     }
@@ -112,6 +113,9 @@ public class BxService extends Service
 		{
 			iconId = getResources().getIdentifier("app_icon", "drawable", getPackageName());			
 		}		
+		// getIdentifier returns 0 for a name with no drawable, so that falls back to the app icon too.
+		if (iconId == 0)
+			iconId = getResources().getIdentifier("app_icon", "drawable", getPackageName());
 		
 	    int icon = iconId;        // icon from resources
 	    CharSequence tickerText = barMessage;              // ticker-text

@@ -113,5 +113,8 @@ public class GameNotificationsTest {
         Intent tap = shadowOf(notifications.getNotification(5).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
         assertEquals("https://example.com/news", tap.getDataString());
+
+        service.SendNotification("News", "Title", "News", "no_such_icon", "", false, 6);
+        assertEquals(R.drawable.app_icon, notifications.getNotification(6).getSmallIcon().getResId());
     }
 }
