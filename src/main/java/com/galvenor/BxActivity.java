@@ -174,8 +174,8 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
     }
 
     @Override
-	protected void onActivityResult(int resultCode, int resultCode2, Intent data) {
-	    super.onActivityResult(resultCode, resultCode2, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	    super.onActivityResult(requestCode, resultCode, data);
 
 	    // Resumes Unity whenever a started activity returns, whatever its request code.
 	    mUnityPlayer.resume();
@@ -260,9 +260,9 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         // Resources are looked up by name at run time, so fragment_main and plus_one_medium_button
         // must exist in the app's resources.
         int baseLayoutId = getResources().getIdentifier("fragment_main", "layout", getPackageName());
-        View asd = inflater.inflate(baseLayoutId, null);
+        View plusOneLayout = inflater.inflate(baseLayoutId, null);
 
-        rl.addView(asd,lay);
+        rl.addView(plusOneLayout,lay);
 
         // The same params object is used for the inner view and the overlay, so both carry the
         // top-right rules and margins.
@@ -321,10 +321,10 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
     /**
      * Scores and achievement updates made while signed out are dropped, not queued.
      */
-    public void googleServicesSubmitScore(String leaderRoardId, long score)
+    public void googleServicesSubmitScore(String leaderboardId, long score)
     {
         if (isGoogleServicesSignedIn())
-            Games.Leaderboards.submitScore(getApiClient(), leaderRoardId, score);
+            Games.Leaderboards.submitScore(getApiClient(), leaderboardId, score);
     }
 
     public void googleServicesShowAchievements()

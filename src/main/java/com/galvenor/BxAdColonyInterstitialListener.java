@@ -16,10 +16,10 @@ import java.util.TimerTask;
 class BxAdColonyInterstitialListener extends AdColonyInterstitialListener {
 
     @Override
-    public void onClosed(AdColonyInterstitial arg0)
+    public void onClosed(AdColonyInterstitial ad)
     {
         Log.v("BXADS","ADCOLONY - onClosed()");
-        super.onClosed(arg0);
+        super.onClosed(ad);
 
         BxAds._adColonyInterstitialAdAvailable = false;
         // Cleared before OnInterstitialHide so nothing it triggers sees a stale ad. A fresh load
@@ -33,10 +33,10 @@ class BxAdColonyInterstitialListener extends AdColonyInterstitialListener {
     }
 
     @Override
-    public void onLeftApplication(AdColonyInterstitial arg0)
+    public void onLeftApplication(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onLeftApplication()");
-        super.onLeftApplication(arg0);
+        super.onLeftApplication(ad);
 
         BxAds._adColonyInterstitialAdAvailable = false;
         // Leaving the app ends this ad's use. Unlike onClosed, no new load is started here.
@@ -44,19 +44,19 @@ class BxAdColonyInterstitialListener extends AdColonyInterstitialListener {
     }
 
     @Override
-    public void onOpened(AdColonyInterstitial arg0)
+    public void onOpened(AdColonyInterstitial ad)
     {
         Log.v("BXADS","ADCOLONY - onOpened()");
-        super.onOpened(arg0);
+        super.onOpened(ad);
 
         BxAds.OnInterstitialSuccesfullyShowed();
     }
 
     @Override
-    public void onRequestNotFilled(AdColonyZone arg0)
+    public void onRequestNotFilled(AdColonyZone zone)
     {
         BxAds.BxLog("ADCOLONY - onRequestNotFilled()");
-        super.onRequestNotFilled(arg0);
+        super.onRequestNotFilled(zone);
 
         //Reset interstitial data.
         BxAds._adColonyInterstitialAdAvailable = false;
@@ -71,11 +71,11 @@ class BxAdColonyInterstitialListener extends AdColonyInterstitialListener {
     }
 
         @Override
-    public void onRequestFilled(AdColonyInterstitial arg0)
+    public void onRequestFilled(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onRequestFilled()");
 
         BxAds._adColonyInterstitialAdAvailable = true;
-        BxAds._AdColonyInterstitialAd = arg0;
+        BxAds._AdColonyInterstitialAd = ad;
     }
 }

@@ -10,8 +10,8 @@ class BxAdColonyRetryTask extends TimerTask {
 
     final BxAdColonyInterstitialListener listener;
 
-    BxAdColonyRetryTask(BxAdColonyInterstitialListener o) {
-        listener = o;
+    BxAdColonyRetryTask(BxAdColonyInterstitialListener listener) {
+        this.listener = listener;
     }
 
     @Override

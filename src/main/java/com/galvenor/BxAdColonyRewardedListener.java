@@ -13,10 +13,10 @@ import java.util.TimerTask;
  */
 class BxAdColonyRewardedListener extends AdColonyInterstitialListener {
     @Override
-    public void onClosed(AdColonyInterstitial arg0)
+    public void onClosed(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onClosed()");
-        super.onClosed(arg0);
+        super.onClosed(ad);
 
         BxAds._adColonyRewardedAdAvailable = false;
         BxAds._AdColonyRewardedAd = null;
@@ -28,29 +28,29 @@ class BxAdColonyRewardedListener extends AdColonyInterstitialListener {
     }
 
     @Override
-    public void onLeftApplication(AdColonyInterstitial arg0)
+    public void onLeftApplication(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onLeftApplication()");
-        super.onLeftApplication(arg0);
+        super.onLeftApplication(ad);
 
         BxAds._adColonyRewardedAdAvailable = false;
         BxAds._AdColonyRewardedAd = null;
     }
 
     @Override
-    public void onOpened(AdColonyInterstitial arg0)
+    public void onOpened(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onOpened()");
-        super.onOpened(arg0);
+        super.onOpened(ad);
 
         BxAds.OnInterstitialSuccesfullyShowed();
     }
 
     @Override
-    public void onRequestNotFilled(AdColonyZone arg0)
+    public void onRequestNotFilled(AdColonyZone zone)
     {
         BxAds.BxLog("ADCOLONY - onRequestNotFilled()");
-        super.onRequestNotFilled(arg0);
+        super.onRequestNotFilled(zone);
 
         BxAds._adColonyRewardedAdAvailable = false;
         BxAds._AdColonyRewardedAd = null;
@@ -62,11 +62,11 @@ class BxAdColonyRewardedListener extends AdColonyInterstitialListener {
     }
 
     @Override
-    public void onRequestFilled(AdColonyInterstitial arg0)
+    public void onRequestFilled(AdColonyInterstitial ad)
     {
         BxAds.BxLog("ADCOLONY - onRequestFilled()");
 
         BxAds._adColonyRewardedAdAvailable = true;
-        BxAds._AdColonyRewardedAd = arg0;
+        BxAds._AdColonyRewardedAd = ad;
     }
 }

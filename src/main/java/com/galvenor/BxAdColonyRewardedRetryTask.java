@@ -10,8 +10,8 @@ class BxAdColonyRewardedRetryTask extends TimerTask {
 
     final BxAdColonyRewardedListener listener;
 
-    BxAdColonyRewardedRetryTask(BxAdColonyRewardedListener o) {
-        listener = o;
+    BxAdColonyRewardedRetryTask(BxAdColonyRewardedListener listener) {
+        this.listener = listener;
     }
 
     @Override

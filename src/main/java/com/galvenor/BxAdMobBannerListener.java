@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdRequest;
  */
 class BxAdMobBannerListener extends AdListener {
 
-    final BxAdMobBannerRunnable outer;
+    final BxAdMobBannerRunnable bannerRunnable;
 
-    BxAdMobBannerListener(BxAdMobBannerRunnable o) {
-        outer = o;
+    BxAdMobBannerListener(BxAdMobBannerRunnable runnable) {
+        bannerRunnable = runnable;
     }
 
     @Override

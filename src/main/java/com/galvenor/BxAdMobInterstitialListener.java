@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdRequest;
 
 class BxAdMobInterstitialListener extends AdListener {
 
-    final BxAdMobInterstitialRunnable outer;
+    final BxAdMobInterstitialRunnable interstitialRunnable;
 
-    BxAdMobInterstitialListener(BxAdMobInterstitialRunnable o) {
-        outer = o;
+    BxAdMobInterstitialListener(BxAdMobInterstitialRunnable runnable) {
+        interstitialRunnable = runnable;
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.galvenor;
 
 class BxGoogleLoginRunnable implements Runnable{
 
-    final BxGoogleLoginTimerTask outer;
+    final BxGoogleLoginTimerTask timerTask;
 
-    BxGoogleLoginRunnable(BxGoogleLoginTimerTask o) {
-        outer = o;
+    BxGoogleLoginRunnable(BxGoogleLoginTimerTask task) {
+        timerTask = task;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.heyzap.sdk.ads.HeyzapAds;
  */
 class BxHeyzapStatusListener implements HeyzapAds.OnStatusListener {
 
-    final BxHeyzapStartRunnable outer;
+    final BxHeyzapStartRunnable startRunnable;
 
-    BxHeyzapStatusListener(BxHeyzapStartRunnable o) {
-        outer = o;
+    BxHeyzapStatusListener(BxHeyzapStartRunnable runnable) {
+        startRunnable = runnable;
     }
 
     public void onShow(String tag) {

@@ -96,7 +96,7 @@ public class BxService extends Service
 	
 
 	
-	public void SendNotification(String barMessage, String title, String message, String iconName, String url, boolean showWhenClear, int helloId)
+	public void SendNotification(String barMessage, String title, String message, String iconName, String url, boolean showWhenClear, int notificationId)
 	{
 		String _iconName = "ic_stat_notify_msg";
 		int iconId = 0;
@@ -140,7 +140,7 @@ public class BxService extends Service
          .setContentText(contentText)
          .setTicker(tickerText)
          .setWhen(when)
-         .setNumber(helloId)
+         .setNumber(notificationId)
          .setAutoCancel(true)
          .setOnlyAlertOnce(true)
          .setContentIntent(contentIntent);
@@ -150,9 +150,8 @@ public class BxService extends Service
 		
 		 mBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | 16);
 		 
-		 int HELLO_ID = helloId;
 		 // Posting with an id already shown replaces that notification.
-		 mNotificationManager.notify(HELLO_ID, mBuilder.build());	
+		 mNotificationManager.notify(notificationId, mBuilder.build());	
 	}
 	
 
