@@ -65,11 +65,9 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         if (Utils.canUseServices())
         {
             // bitmask of the requested API clients
-            int serviceFlags = 7;
-
             // Must come before super.onCreate, where the base game activity builds its API client
             // from these flags.
-            setRequestedClients(serviceFlags);
+            setRequestedClients(7);
         }
 
         // Window features have to be requested before any content view is set.
@@ -88,8 +86,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         // gles_mode defaults to 1 when the player settings lack it. 32-bit colour stays off to
         // match the RGB_565 window format set above.
         int glesMode = mUnityPlayer.getSettings().getInt("gles_mode", 1);
-        boolean trueColor8888 = false;
-        mUnityPlayer.init(glesMode, trueColor8888);
+        mUnityPlayer.init(glesMode, false);
 
         View playerView = mUnityPlayer.getView();
         setContentView(playerView);
@@ -246,8 +243,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         URL = "https://market.android.com/details?id=" + BxAds.GetPackageName();
 
         RelativeLayout rl = new RelativeLayout(this);
-        int idForRL = 123123;
-        rl.setId(idForRL);
+        rl.setId(123123);
         RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lay.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -269,7 +265,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices{
         addContentView(rl, lay);
 
         int plusOneButtonId = getResources().getIdentifier("plus_one_medium_button", "id", getPackageName());
-        _mPlusOneMediumButton = (PlusOneButton) findViewById(plusOneButtonId);
+        _mPlusOneMediumButton = findViewById(plusOneButtonId);
 
         UpdateGooglePlusOne();
 

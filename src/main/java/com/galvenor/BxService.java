@@ -117,12 +117,6 @@ public class BxService extends Service
 		if (iconId == 0)
 			iconId = getResources().getIdentifier("app_icon", "drawable", getPackageName());
 		
-	    int icon = iconId;        // icon from resources
-	    CharSequence tickerText = barMessage;              // ticker-text
-	    long when = System.currentTimeMillis();         // notification time
-	    CharSequence contentTitle = title;              // message title
-	    CharSequence contentText = message;      // message text
-
 	    Intent notificationIntent = null;
 
 	    if ((url != null) && (url.isEmpty() == false))
@@ -135,11 +129,11 @@ public class BxService extends Service
 	     NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 		 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-         .setSmallIcon(icon)
-         .setContentTitle(contentTitle)
-         .setContentText(contentText)
-         .setTicker(tickerText)
-         .setWhen(when)
+         .setSmallIcon(iconId)
+         .setContentTitle(title)
+         .setContentText(message)
+         .setTicker(barMessage)
+         .setWhen(System.currentTimeMillis())
          .setNumber(notificationId)
          .setAutoCancel(true)
          .setOnlyAlertOnce(true)
@@ -148,7 +142,7 @@ public class BxService extends Service
 		 if (showWhenClear)
 			 mBuilder.setDeleteIntent(contentIntent);
 		
-		 mBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | 16);
+		 mBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.FLAG_AUTO_CANCEL);
 		 
 		 // Posting with an id already shown replaces that notification.
 		 mNotificationManager.notify(notificationId, mBuilder.build());	
