@@ -30,7 +30,7 @@ public class RemindNotification
 		if (remind_notification_first_time == 0)
 		{
 			e.putInt("remind_notification_first_time", 1);
-	        e.putLong("remind_notification_last_time", Calendar.getInstance().getTimeInMillis());		            		                	                	
+	        e.putLong("remind_notification_last_time", Calendar.getInstance().getTimeInMillis());
 		}
 		
         e.putString("remind_notification_message", message);
